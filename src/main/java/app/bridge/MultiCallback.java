@@ -544,7 +544,7 @@ implements AnimatedImageListener, A_2,
             }
             case 9: 
         }
-        ((Function1)this.target).g(result);
+        ((Function1)this.target).invoke(result);
     }
 
     /**
@@ -878,8 +878,8 @@ implements AnimatedImageListener, A_2,
         // Aspect parts are truncated to int. For example, (4, 3) fixes the ratio at 4:3 and
         // removes crop padding.
         if (aspect != null) {
-            Number aspectX = (Number)aspect.t;
-            Number aspectY = (Number)aspect.u;
+            Number aspectX = (Number)aspect.getFirst();
+            Number aspectY = (Number)aspect.getSecond();
             cropOptions.aspectRatioX = aspectX.intValue();
             cropOptions.aspectRatioY = aspectY.intValue();
             cropOptions.fixAspectRatio = true;

@@ -600,15 +600,15 @@ public final class CallbackDispatcher implements
                     currentActivity = uiManager.reactContext.getCurrentActivity();
                 }
                 if ((currentActivity instanceof PermissionAwareHost ? (PermissionAwareHost) currentActivity : null) != null) {
-                    manager.pendingListener = (PermissionsListener) pair.u;
-                    ((PermissionAwareHost) currentActivity).requestPermissions((String[]) pair.t, 13, new CallbackDispatcher(21, manager));
+                    manager.pendingListener = (PermissionsListener) pair.getSecond();
+                    ((PermissionAwareHost) currentActivity).requestPermissions((String[]) pair.getFirst(), 13, new CallbackDispatcher(21, manager));
                     // Returns false once the next queued request has been started. It returns true
                     // when the queue was empty or every request was denied.
                     return false;
                 }
                 // No activity can ask now: deny this and every other queued request
-                PermissionsListener nextListener = (PermissionsListener) pair.u;
-                String[] permissions = (String[]) pair.t;
+                PermissionsListener nextListener = (PermissionsListener) pair.getSecond();
+                String[] permissions = (String[]) pair.getFirst();
                 // -1 is PackageManager.PERMISSION_DENIED.
                 int[] results = new int[permissions.length];
                 for (int index = 0; index < results.length; index++) {
@@ -616,8 +616,8 @@ public final class CallbackDispatcher implements
                 }
                 nextListener.onResult(manager.buildResult(permissions, results));
                 for (Pair queued : (LinkedList<Pair>) manager.pendingRequests) {
-                    PermissionsListener queuedListener = (PermissionsListener) queued.u;
-                    String[] queuedPermissions = (String[]) queued.t;
+                    PermissionsListener queuedListener = (PermissionsListener) queued.getSecond();
+                    String[] queuedPermissions = (String[]) queued.getFirst();
                     int[] queuedResults = new int[queuedPermissions.length];
                     for (int index = 0; index < queuedResults.length; index++) {
                         queuedResults[index] = -1;

@@ -365,7 +365,7 @@ public final class TaskRunnable implements Runnable {
                     // A failure listener runs only for a task that holds an exception, so a null
                     // here throws.
                     Checks.checkNotNull(e);
-                    eventSink.onException(e);
+                    eventSink.onFailure(e);
                 }
                 return;
             }

@@ -1,0 +1,5 @@
+package app.task;
+
+public enum FeatureFlags {
+    SESSION_ELAPSED_TIME
+}

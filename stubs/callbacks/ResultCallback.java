@@ -1,0 +1,6 @@
+// Stand-in for the outside library's result callback.
+package callbacks;
+
+public interface ResultCallback {
+    void onResult(Object result);
+}
