@@ -1,0 +1,6 @@
+package app.task;
+
+/** Supplies a value on request. */
+public interface TaskCallback {
+    Object get();
+}

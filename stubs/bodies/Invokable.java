@@ -1,0 +1,6 @@
+// Stand-in for the native-module runtime's function body.
+package bodies;
+
+public interface Invokable {
+    Object invoke();
+}

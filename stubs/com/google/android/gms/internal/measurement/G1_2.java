@@ -1,0 +1,5 @@
+// Stand-in for the measurement library's flags object.
+package com.google.android.gms.internal.measurement;
+
+public class G1_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the reflection runtime's declaration descriptor type.
+package declarations;
+
+public interface CallableDeclaration {
+}

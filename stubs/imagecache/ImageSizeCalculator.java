@@ -1,0 +1,6 @@
+// Stand-in for the image cache's value-size calculator.
+package imagecache;
+
+public interface ImageSizeCalculator {
+    int indexOfDescriptor(Object value);
+}

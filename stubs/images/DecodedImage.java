@@ -1,0 +1,5 @@
+// Stand-in for the image library's decoded image.
+package images;
+
+public interface DecodedImage {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the image cache library's cache key.
+package keys;
+
+public interface CacheKey {
+}

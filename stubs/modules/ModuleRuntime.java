@@ -1,0 +1,6 @@
+// Stand-in for the native-module runtime.
+package modules;
+
+public class ModuleRuntime {
+    public ContextHolder contextHolder;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the reflection runtime's declaration container.
+package properties;
+
+public class DescriptorResolver {
+}

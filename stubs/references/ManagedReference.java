@@ -1,0 +1,5 @@
+// Stand-in for the image library's managed reference.
+package references;
+
+public class ManagedReference {
+}

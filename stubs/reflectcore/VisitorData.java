@@ -1,0 +1,5 @@
+// Stand-in for the reflection runtime's visitor data argument.
+package reflectcore;
+
+public class VisitorData {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the concurrency library's sequential executor (its queue and state).
+package serial;
+
+import java.util.ArrayDeque;
+import java.util.logging.Logger;
+
+public class SerialExecutor {
+    public static final Logger logger = Logger.getLogger(SerialExecutor.class.getName());
+    public final ArrayDeque<Runnable> queue = new ArrayDeque<>();
+    public int state = 1;
+    public long workerRunCount;
+}

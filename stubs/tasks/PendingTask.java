@@ -1,0 +1,5 @@
+// Stand-in for the task library's task base type.
+package tasks;
+
+public abstract class PendingTask {
+}

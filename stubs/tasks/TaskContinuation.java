@@ -1,0 +1,6 @@
+// Stand-in for the outside task library's continuation.
+package tasks;
+
+public interface TaskContinuation {
+    Object then(Task task) throws Exception;
+}

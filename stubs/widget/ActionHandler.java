@@ -1,0 +1,6 @@
+// Stand-in for the UI library's action handler.
+package widget;
+
+public interface ActionHandler {
+    boolean perform();
+}
