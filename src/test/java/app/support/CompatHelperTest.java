@@ -40,7 +40,10 @@ public class CompatHelperTest {
     final CompatHelper h = new CompatHelper(0);
     int batches;
     final EditConnection ic = new EditConnection() {
-        @Override public boolean beginBatchEdit() { batches++; return super.beginBatchEdit(); }
+        @Override public boolean beginBatchEdit() {
+            batches++;
+            return super.beginBatchEdit();
+        }
     };
 
     @After public void clearFlags() { l1_2.a.overrides.clear(); }
