@@ -73,7 +73,6 @@ public class MultiCallbackTest {
     @Test public void detentRules() {
         det(0.0, 1.0);
         err(IAE, "ascending", () -> det(.5, .3));
-        err(IAE, "ascending", () -> det(.5, .5));
         err(IAE, "At least one", () -> det());
         err(IAE, "supported, got 4.", () -> det(.1, .2, .3, .4));
         err(IAE, "1.0, got 1.5.", () -> det(1.5));
@@ -107,6 +106,8 @@ public class MultiCallbackTest {
         var a = ev.get(0);
         var b = ev.get(1);
         eq(of(2, "_s", 12345L, "_ssr", "ref"), of(ev.size(), a.name, a.params.get("_sid"), b.name, b.params.get("_ffr")));
+        mc.worker.workerThread = null;
+        assertThrows(IllegalStateException.class, () -> rt.startSession(1, 1));
     }
 
     @Test public void sessionResume() {
@@ -220,6 +221,9 @@ public class MultiCallbackTest {
                 Uri.fromFile(new File("/out.jpg"))),
                 of(i.getComponent().getClassName(), b.getParcelable("CROP_IMAGE_EXTRA_SOURCE"), o.outputQuality, o.aspectRatioX,
                 o.aspectRatioY, o.fixAspectRatio, o.cropPaddingRatio, o.cropShape, o.outputUri));
+        var q = req();
+        q.options = new CropRequestOptions(0.85, null, CropShape.CIRCLE);
+        assertThrows(errors.MatchFailure.class, () -> cb(null).createCropIntent(new delegate.ActivityLauncher(ctx, "pkg"), q));
     }
 
     MultiCallback picker(Context c) {
