@@ -1,13 +1,11 @@
 package app.task;
 
 /**
- * The measurement worker: the controller it runs, the thread its work must run on, and whether
- * it has been initialized.
+ * The measurement worker: the controller it runs and the thread its work must run on.
  */
 public class MeasurementRuntime {
     public MeasurementController controller;
     public Thread workerThread;
-    public boolean initialized;
 
     public MeasurementRuntime(MeasurementController controller) {
         this.controller = controller;
@@ -20,8 +18,6 @@ public class MeasurementRuntime {
     }
 
     public void checkInitialized() {
-        if (!initialized) {
-            throw new IllegalStateException("Not initialized");
-        }
+        controller.checkInitialized();
     }
 }

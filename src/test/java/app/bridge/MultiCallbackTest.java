@@ -46,7 +46,7 @@ public class MultiCallbackTest {
         mc.logger = new DebugLogger("FA");
         mc.config = new MeasurementConfig();
         mc.worker.workerThread = Thread.currentThread();
-        mc.worker.initialized = true;
+        mc.initialized = true;
     }
 
     @After public void reset() { coroutines.IoScope.executor = IO; }
