@@ -71,6 +71,9 @@ public final class TaskRunnable implements Runnable {
     /** The object the task acts on. */
     public final Object target;
 
+    /** For the swipe settle task, whether the view is dismissed once it has settled. */
+    private boolean dismiss;
+
     public TaskRunnable(int index, Object workerObject, Object callerCallback) {
         this.kind = index;
         this.payload = callerCallback;
@@ -402,6 +405,10 @@ public final class TaskRunnable implements Runnable {
                 }
                 ListenerExecutor executor = ListenerExecutors.callbackExecutor;
                 // Outside the try-catch, so that only failures of the continuation function are caught.
+                if (continuationTask == null) {
+                    callback.onFailure(new NullPointerException("Continuation returned null"));
+                    return;
+                }
                 continuationTask.addSuccessListener(executor, callback);
                 continuationTask.addFailureListener(executor, callback);
                 continuationTask.addCanceledListener(executor, callback);
@@ -431,6 +438,10 @@ public final class TaskRunnable implements Runnable {
                     // While the view is still settling, check again on the next animation frame.
                     ((View) payload).postOnAnimation(this);
                     return;
+                }
+                SwipeDismissBehavior.OnDismissListener listener = ((SwipeDismissBehavior)target).b;
+                if (dismiss && listener != null) {
+                    listener.onDismiss((View) payload);
                 }
                 return;
             }
@@ -540,5 +551,6 @@ public final class TaskRunnable implements Runnable {
         this.kind = 13;
         this.target = behavior;
         this.payload = view;
+        this.dismiss = flag;
     }
 }

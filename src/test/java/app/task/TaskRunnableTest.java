@@ -211,6 +211,7 @@ public class TaskRunnableTest {
         }
         var npe = (NullPointerException) cont(6, t -> null, done(1)).getException();
         assertEquals("Continuation returned null", npe.getMessage());
+        assertEquals(npe.getMessage(), on(v -> null, done(1)).getException().getMessage());
         var failed = new CompletableTask();
         failed.setException(io);
         assertSame(io, on(v -> done(v), failed).getException());
@@ -299,7 +300,7 @@ public class TaskRunnableTest {
     }
 
     @Test public void swipeSettle() {
-        var posted = new ArrayList<Runnable>();
+        var posted = new ArrayList<>();
         var v = new View(RuntimeEnvironment.getApplication()) {
             public void postOnAnimation(Runnable r) { posted.add(r); }
         };
@@ -310,8 +311,9 @@ public class TaskRunnableTest {
         b.a.target = 2;
         w.run();
         assertEquals(List.of(w), posted);
+        b.b = posted::add;
         w.run();
-        assertEquals(1, posted.size());
+        assertEquals(List.of(w, v), posted);
     }
 
     @Test public void chunkStreamSummary() {
