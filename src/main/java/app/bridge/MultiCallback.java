@@ -35,8 +35,6 @@ import bundles.BundleFactory;
 
 import callbacks.ResultCallback;
 
-import collections.CollectionUtils;
-
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
 import com.google.android.gms.location.LocationResult;
 
@@ -112,13 +110,13 @@ import app.task.MeasurementRuntime;
 import app.task.SessionState;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ActivityEventCallback;
 import listeners.EventSink;
 import listeners.TaskListener;
-
-import lists.ListFactory;
 
 import loaders.ModuleListener;
 
@@ -165,8 +163,6 @@ import registry.ListenerRegistry;
 
 import results.DeferredResult;
 
-import support.Checks;
-
 import tasks.ContentCopyTask;
 
 import timing.Clock;
@@ -189,9 +185,9 @@ implements AnimatedImageListener, A_2,
     public MultiCallback(List detents) {
         this.kind = 1;
 
-        Checks.checkParameter(detents, "rawDetents");
+        Intrinsics.checkNotNullParameter(detents, "rawDetents");
 
-        List detentList = CollectionUtils.toList((Iterable) detents);
+        List detentList = CollectionsKt.toList((Iterable) detents);
         // This must be stored before hasOnlyAutoDetent runs, because that method reads this.target
         // rather than a parameter.
         this.target = detentList;
@@ -226,10 +222,10 @@ implements AnimatedImageListener, A_2,
 
             List currentList = (List) this.target;
             Iterable<Object> iterable = (Iterable) currentList;
-            Checks.checkParameter(iterable, "<this>");
+            Intrinsics.checkNotNullParameter(iterable, "<this>");
 
             // Equal to its own de-duplicated, sorted copy only when strictly ascending.
-            boolean isStrictlyAscending = Checks.areEqual(currentList, CollectionUtils.sorted((Iterable) CollectionUtils.toList(CollectionUtils.toSet(iterable))));
+            boolean isStrictlyAscending = Intrinsics.areEqual(currentList, CollectionsKt.sorted((Iterable) CollectionsKt.toList(CollectionsKt.toSet(iterable))));
 
             if (!isStrictlyAscending) {
                 throw new IllegalArgumentException("[RNScreens] Detents must be sorted in strictly ascending order.");
@@ -239,7 +235,7 @@ implements AnimatedImageListener, A_2,
 
     public MultiCallback(CropRect rect) {
         this.kind = 26;
-        Checks.checkParameter(rect, "rect");
+        Intrinsics.checkNotNullParameter(rect, "rect");
         this.target = rect;
     }
 
@@ -271,7 +267,7 @@ implements AnimatedImageListener, A_2,
                 // Kind 29 tracks bitmaps by identity, so only the exact instance handed out is
                 // removed on release.
                 props = Collections.newSetFromMap(new IdentityHashMap<>());
-                Checks.checkExpression(props, "newIdentityHashSet(...)");
+                Intrinsics.checkNotNullExpressionValue(props, "newIdentityHashSet(...)");
                 break;
             default:
                 return;
@@ -553,7 +549,7 @@ implements AnimatedImageListener, A_2,
     @Override
     public void releaseBitmap(Object bitmap) {
         Bitmap bitmap2 = (Bitmap)bitmap;
-        Checks.checkParameter(bitmap2, "value");
+        Intrinsics.checkNotNullParameter(bitmap2, "value");
         Set set = (Set) this.target;
         set.remove(bitmap2);
         bitmap2.recycle();
@@ -630,7 +626,7 @@ implements AnimatedImageListener, A_2,
         }
         ContentResolver contentResolver = context.getContentResolver();
         IoScope.execute(new ContentCopyTask(request2, contentResolver, null, 13));
-        List list = ListFactory.listOf(new Pair<>(MediaType.IMAGE, uri));
+        List list = CollectionsKt.listOf(new Pair<>(MediaType.IMAGE, uri));
         return new CropResultSuccess(list);
     }
 
@@ -643,7 +639,7 @@ implements AnimatedImageListener, A_2,
     @Override
     public Object get(int minBytes) {
         Bitmap bitmap = Bitmap.createBitmap(1, (int) Math.ceil((double) minBytes / 2.0d), Bitmap.Config.RGB_565);
-        Checks.checkExpression(bitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
         ((Set) this.target).add(bitmap);
         return bitmap;
     }
@@ -684,7 +680,7 @@ implements AnimatedImageListener, A_2,
         ClassMapper classMapper = (ClassMapper)this.target;
         ClassDescriptor classDescriptor = (ClassDescriptor)module;
         Collection supertypes = classDescriptor.getTypeConstructor().getSupertypes();
-        Checks.checkExpression(supertypes, "getSupertypes(...)");
+        Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
         Iterable iterable = (Iterable) supertypes;
         ArrayList arrayList = new ArrayList();
         for (KotlinType supertype : (Iterable<KotlinType>) iterable) {
@@ -734,11 +730,11 @@ implements AnimatedImageListener, A_2,
      */
     @Override
     public Bitmap cropBitmap(Bitmap bitmap) {
-        Checks.checkParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         CropRect cropRect = (CropRect) this.target;
         if (cropRect.getOriginX() <= bitmap.getWidth() && cropRect.getOriginY() <= bitmap.getHeight() && cropRect.getWidth() <= bitmap.getWidth() && cropRect.getHeight() <= bitmap.getHeight()) {
             Bitmap createBitmap = Bitmap.createBitmap(bitmap, (int) cropRect.getOriginX(), (int) cropRect.getOriginY(), (int) cropRect.getWidth(), (int) cropRect.getHeight());
-            Checks.checkExpression(createBitmap, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
             return createBitmap;
         }
         throw new BitmapBoundsException(29);
@@ -861,7 +857,7 @@ implements AnimatedImageListener, A_2,
     @Override
     public Intent createCropIntent(ActivityLauncher activityLauncher, Serializable aSpectMode) {
         CropRequest input = (CropRequest)aSpectMode;
-        Checks.checkParameter(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         Intent intent = new Intent(activityLauncher, ExpoCropImageActivity.class);
         Uri uri = com.bumptech.glide.e_2.n(input.outputFile, activityLauncher);
         Uri uri2 = Uri.parse((String)input.sourceUri);
@@ -932,7 +928,7 @@ implements AnimatedImageListener, A_2,
     public Object createPropertyInstance(PropertyNode descriptor, Object propertyVisitorData) {
         VisitorData data = (VisitorData)propertyVisitorData;
         DescriptorResolver superclassResolver = (DescriptorResolver)this.target;
-        Checks.checkParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         // The number of receivers picks the property arity.
         int getterNum = (descriptor.receiverParameter != null ? 1 : 0) + (descriptor.extensionReceiverParameter != null ? 1 : 0);
         if (descriptor.mutable) {

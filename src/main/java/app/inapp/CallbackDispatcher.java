@@ -90,6 +90,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ScheduledFuture;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.PermissionsListener;
 
@@ -133,8 +134,6 @@ import release.Releasable;
 
 import result.ActivityResultData;
 import result.ActivityResultListener;
-
-import runtime.NullChecks;
 
 import segments.SegmentFilter;
 
@@ -218,7 +217,7 @@ public final class CallbackDispatcher implements
             UiManager uiManager = module.uiManager;
             Bundle bundle = null;
             if (uiManager == null) {
-                NullChecks.throwUninitialized("mUIManager");
+                Intrinsics.throwUninitializedPropertyAccessException("mUIManager");
                 throw null;
             }
             // The module is held weakly by the listener and used as the WeakHashMap key, so
@@ -343,7 +342,7 @@ public final class CallbackDispatcher implements
         ImagePickRequest request = (ImagePickRequest) target;
         ActivityResultData activityResultData = (ActivityResultData) obj;
         CropImageActivity cropImageActivity = (CropImageActivity) ((IndexedCallback) request.owner).target;
-        NullChecks.checkParameter(activityResultData, "activityRes");
+        Intrinsics.checkNotNullParameter(activityResultData, "activityRes");
         // -1 is Activity.RESULT_OK
         if (activityResultData.resultCode == -1) {
             Intent intent = activityResultData.data;
@@ -395,7 +394,7 @@ public final class CallbackDispatcher implements
         Invokable body = (Invokable) target;
         // args must be non-null even though it is not used. The return value is always
         // VisitorData.VALUE.
-        NullChecks.checkParameter(args, "it");
+        Intrinsics.checkNotNullParameter(args, "it");
         body.invoke();
         return VisitorData.VALUE;
     }
@@ -578,8 +577,8 @@ public final class CallbackDispatcher implements
     @Override
     public boolean onRequestPermissionsResult(int requestCode, String[] receivePermissions, int[] grantResults) {
         PermissionManager manager = (PermissionManager) target;
-        NullChecks.checkParameter(receivePermissions, "receivePermissions");
-        NullChecks.checkParameter(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(receivePermissions, "receivePermissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         if (requestCode != 13) {
             return false;
         }
