@@ -3,8 +3,8 @@ package app.bridge;
 import activityresult.ActivityResultData;
 import activityresult.ActivityResultListener;
 
+import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -77,7 +77,6 @@ import disposables.Disposable;
 import errors.MatchFailure;
 
 import expo.modules.imagemanipulator.CropRect;
-import expo.modules.imagepicker.CropShape;
 import expo.modules.imagepicker.ExpoCropImageActivity;
 import expo.modules.imagepicker.MediaType;
 
@@ -187,7 +186,7 @@ implements AnimatedImageListener, A_2,
 
         Intrinsics.checkNotNullParameter(detents, "rawDetents");
 
-        List detentList = CollectionsKt.toList((Iterable) detents);
+        List detentList = CollectionsKt.toList(detents);
         // This must be stored before hasOnlyAutoDetent runs, because that method reads this.target
         // rather than a parameter.
         this.target = detentList;
@@ -198,12 +197,7 @@ implements AnimatedImageListener, A_2,
 
         int size = detentList.size();
         if (size > 3) {
-            String message = androidx.datastore.preferences.protobuf.e_2.j(
-                "[RNScreens] Maximum of 3 detents supported, got ",
-                size,
-                "."
-            );
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException("[RNScreens] Maximum of 3 detents supported, got " + size + ".");
         }
 
         // The value -1.0 is accepted only as the sole entry. In a longer list it fails the 0.0 to
@@ -215,17 +209,12 @@ implements AnimatedImageListener, A_2,
                 // This is written as negated comparisons so that NaN, for which both comparisons
                 // are false, is also rejected.
                 if (!(0.0 <= value) || !(value <= 1.0)) {
-                    String message = "[RNScreens] Detent values must be within 0.0 and 1.0, got " + value + ".";
-                    throw new IllegalArgumentException(message.toString());
+                    throw new IllegalArgumentException("[RNScreens] Detent values must be within 0.0 and 1.0, got " + value + ".");
                 }
             }
 
-            List currentList = (List) this.target;
-            Iterable<Object> iterable = (Iterable) currentList;
-            Intrinsics.checkNotNullParameter(iterable, "<this>");
-
             // Equal to its own de-duplicated, sorted copy only when strictly ascending.
-            boolean isStrictlyAscending = Intrinsics.areEqual(currentList, CollectionsKt.sorted((Iterable) CollectionsKt.toList(CollectionsKt.toSet(iterable))));
+            boolean isStrictlyAscending = detentList.equals(CollectionsKt.sorted(CollectionsKt.toList(CollectionsKt.toSet(detentList))));
 
             if (!isStrictlyAscending) {
                 throw new IllegalArgumentException("[RNScreens] Detents must be sorted in strictly ascending order.");
@@ -334,7 +323,7 @@ implements AnimatedImageListener, A_2,
                 throw new IllegalStateException("DialogFragment can not be attached to a container view");
             }
             if (dialogFragment.A0 != null) {
-                if (U_2.M(3)) {
+                if (U_2.M(Log.DEBUG)) {
                     Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.A0);
                 }
                 dialogFragment.A0.setContentView(view);
@@ -359,7 +348,7 @@ implements AnimatedImageListener, A_2,
      */
     public int scaleToLastDetent(int maxHeight) {
         List detentList = (List)this.target;
-        return (int)((((Number)detentList.get(detentList.size() - 1)).doubleValue()) * (double)maxHeight);
+        return (int) (((Number) detentList.get(detentList.size() - 1)).doubleValue() * maxHeight);
     }
 
     /**
@@ -386,19 +375,17 @@ implements AnimatedImageListener, A_2,
     public void checkSessionTimeout() {
         MeasurementRuntime measurementRuntime = (MeasurementRuntime)this.target;
         measurementRuntime.checkOnWorkerThread();
-        MeasurementController controller = (MeasurementController)measurementRuntime.controller;
+        MeasurementController controller = measurementRuntime.controller;
         SessionState sessionState = controller.sessionState;
         MeasurementController.requireStorage(sessionState);
         Clock clock = controller.clock;
         clock.getClass();
         if (sessionState.isSessionExpired(System.currentTimeMillis())) {
-            SessionState sessionState2 = controller.sessionState;
-            MeasurementController.requireStorage(sessionState2);
-            sessionState2.newSessionPending.set(true);
-            ActivityManager.RunningAppProcessInfo rProcessInfo = new ActivityManager.RunningAppProcessInfo();
-            ActivityManager.getMyMemoryState(rProcessInfo);
-            // 100 is the foreground importance level.
-            if (rProcessInfo.importance == 100) {
+            MeasurementController.requireStorage(sessionState);
+            sessionState.newSessionPending.set(true);
+            ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(processInfo);
+            if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 DebugLogger debugLogger = controller.logger;
                 MeasurementController.requireLogger(debugLogger);
                 debugLogger.verbose.log("Detected application was in foreground");
@@ -413,15 +400,14 @@ implements AnimatedImageListener, A_2,
     public boolean isDebugLoggable() {
         DebugLogger debugLogger = ((MeasurementController)this.target).logger;
         MeasurementController.requireLogger(debugLogger);
-        // Level 3 is Log.DEBUG.
-        return Log.isLoggable((String)debugLogger.getLogTag(), (int)3);
+        return Log.isLoggable(debugLogger.getLogTag(), Log.DEBUG);
     }
 
     public void onSessionResume(long timestampMillis, long elapsedRealtimeMillis) {
         MeasurementRuntime measurementRuntime = (MeasurementRuntime)this.target;
         measurementRuntime.checkOnWorkerThread();
         measurementRuntime.checkInitialized();
-        MeasurementController controller = (MeasurementController)measurementRuntime.controller;
+        MeasurementController controller = measurementRuntime.controller;
         SessionState sessionState = controller.sessionState;
         MeasurementController.requireStorage(sessionState);
         // The expiry check runs before lastActivityTime is overwritten with timestampMillis below.
@@ -442,17 +428,17 @@ implements AnimatedImageListener, A_2,
      * Maps a numeric consent source code to its {@link ConsentSource}.
      */
     public void putConsentSource(ConsentType consentType, int consentSourceId) {
-        EnumMap enumMap = (EnumMap)this.target;
+        EnumMap<ConsentType, ConsentSource> consentSources = (EnumMap<ConsentType, ConsentSource>) this.target;
         // The mapping is -30 to TCF, -20 to API, -10 to MANIFEST, 0 to API, 30 to INITIALIZATION,
         // and any other code to UNSET. Both -20 and 0 give API.
         ConsentSource consentSource = consentSourceId != -30 ? (consentSourceId != -20 ? (consentSourceId != -10 ? (consentSourceId != 0 ? (consentSourceId != 30 ? ConsentSource.UNSET : ConsentSource.INITIALIZATION) : ConsentSource.API) : ConsentSource.MANIFEST) : ConsentSource.API) : ConsentSource.TCF;
-        enumMap.put((Object)consentType, (Object)consentSource);
+        consentSources.put(consentType, consentSource);
     }
 
     public void startSession(long timestampMillis, long elapsedRealtimeMillis) {
         MeasurementRuntime measurementRuntime = (MeasurementRuntime)this.target;
         measurementRuntime.checkOnWorkerThread();
-        MeasurementController controller = (MeasurementController)measurementRuntime.controller;
+        MeasurementController controller = measurementRuntime.controller;
         // When the controller is disabled, nothing is recorded, and any pending-session flag stays
         // set.
         if (!controller.isEnabled()) {
@@ -462,39 +448,37 @@ implements AnimatedImageListener, A_2,
         MeasurementController.requireStorage(sessionState);
         sessionState.lastActivityTime.set(timestampMillis);
         controller.clock.getClass();
-        long l3 = SystemClock.elapsedRealtime();
+        long elapsedRealtime = SystemClock.elapsedRealtime();
         DebugLogger debugLogger = controller.logger;
         MeasurementController.requireLogger(debugLogger);
-        debugLogger.verbose.logValue(l3, "Session started, time");
+        debugLogger.verbose.logValue(elapsedRealtime, "Session started, time");
         // The session id is the start time in whole seconds, truncated. For example, 12_345_678 ms
         // gives 12_345. The same value goes to the user property, the stored session id and the
         // "_s" event.
-        long l3T = timestampMillis / 1000L;
-        Long l = l3T;
+        long sessionId = timestampMillis / 1000L;
         EventLogger eventLogger = controller.eventLogger;
         MeasurementController.requireComponent(eventLogger);
-        eventLogger.setUserProperty(timestampMillis, l, "auto", "_sid");
+        eventLogger.setUserProperty(timestampMillis, sessionId, "auto", "_sid");
         MeasurementController.requireStorage(sessionState);
-        sessionState.sessionId.set(l3T);
+        sessionState.sessionId.set(sessionId);
         // The pending flag is cleared only after a session has actually been started.
         sessionState.newSessionPending.set(false);
-        Bundle bundle = new Bundle();
-        bundle.putLong("_sid", l3T);
+        Bundle sessionBundle = new Bundle();
+        sessionBundle.putLong("_sid", sessionId);
         MeasurementController.requireComponent(eventLogger);
-        eventLogger.logEvent(timestampMillis, elapsedRealtimeMillis, bundle, "auto", "_s");
+        eventLogger.logEvent(timestampMillis, elapsedRealtimeMillis, sessionBundle, "auto", "_s");
         String referrer = sessionState.referrer.get();
         // The "_ssr" event is sent only when a non-empty referrer is stored.
         if (TextUtils.isEmpty(referrer)) return;
 
-        Bundle bundle3 = new Bundle();
-        bundle3.putString("_ffr", referrer);
+        Bundle referrerBundle = new Bundle();
+        referrerBundle.putString("_ffr", referrer);
         MeasurementController.requireComponent(eventLogger);
-        eventLogger.logEvent(timestampMillis, elapsedRealtimeMillis, bundle3, "auto", "_ssr");
+        eventLogger.logEvent(timestampMillis, elapsedRealtimeMillis, referrerBundle, "auto", "_ssr");
     }
 
     public void putConsentState(ConsentType consentType, ConsentSource consentSource) {
-        EnumMap enumMap = (EnumMap)this.target;
-        enumMap.put((Object)consentType, (Object)consentSource);
+        ((EnumMap<ConsentType, ConsentSource>) this.target).put(consentType, consentSource);
     }
 
     /**
@@ -523,8 +507,8 @@ implements AnimatedImageListener, A_2,
 
     @Override
     public void removeDisplayedIam() {
-        com.wonderpush.sdk.inappmessaging.display.d_2 native_inApp = (com.wonderpush.sdk.inappmessaging.display.d_2)target;
-        native_inApp.v.removeDisplayedIam(native_inApp.u);
+        com.wonderpush.sdk.inappmessaging.display.d_2 display = (com.wonderpush.sdk.inappmessaging.display.d_2) target;
+        display.v.removeDisplayedIam(display.u);
     }
 
     /**
@@ -548,11 +532,9 @@ implements AnimatedImageListener, A_2,
      */
     @Override
     public void releaseBitmap(Object bitmap) {
-        Bitmap bitmap2 = (Bitmap)bitmap;
-        Intrinsics.checkNotNullParameter(bitmap2, "value");
-        Set set = (Set) this.target;
-        set.remove(bitmap2);
-        bitmap2.recycle();
+        Intrinsics.checkNotNullParameter(bitmap, "value");
+        ((Set) this.target).remove(bitmap);
+        ((Bitmap) bitmap).recycle();
     }
 
     @Override
@@ -560,10 +542,9 @@ implements AnimatedImageListener, A_2,
         ActionBarDelegate delegate = (ActionBarDelegate) this.target;
         MenuBuilderWrapper root = menu.getRootMenu();
         int index = 0;
-        // Despite its name, this is true when menu is a submenu. The search below then uses its
-        // root menu.
-        boolean rIsRoot = root != menu;
-        if (rIsRoot) {
+        // For a submenu, the search below uses its root menu.
+        boolean isSubMenu = root != menu;
+        if (isSubMenu) {
             menu = root;
         }
         // Find the panel that owns the (root) menu.
@@ -584,7 +565,7 @@ implements AnimatedImageListener, A_2,
         if (entry != null) {
             // For a submenu, the root panel is reported closed and then closed outright, ignoring
             // the visible flag.
-            if (rIsRoot) {
+            if (isSubMenu) {
                 delegate.notifyPanelClosed(entry.featureId, entry, root);
                 delegate.closePanel(entry, true);
                 return;
@@ -600,20 +581,20 @@ implements AnimatedImageListener, A_2,
 
     @Override
     public Object parseCropResult(Serializable request, int result, Intent data) {
-        CropRequest request2 = (CropRequest)request;
+        CropRequest cropRequest = (CropRequest) request;
         CropResult cropResult = null;
         // From API 33 the result is read through CropResultParser. Older releases read the untyped
         // parcelable extra directly.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (data != null) {
-                cropResult = (CropResult) CropResultParser.readResult(data);
+                cropResult = CropResultParser.readResult(data);
             }
         } else if (data != null) {
             cropResult = (CropResult)data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
         }
-        // A result code of 0 (Activity.RESULT_CANCELED), or no parsable crop result, is reported
-        // as a cancellation instead of an error.
-        if (result == 0 || cropResult == null) {
+        // A canceled result, or no parsable crop result, is reported as a cancellation instead of
+        // an error.
+        if (result == Activity.RESULT_CANCELED || cropResult == null) {
             return CropResultCancelled.INSTANCE;
         }
         Uri uri = cropResult.uri;
@@ -624,10 +605,8 @@ implements AnimatedImageListener, A_2,
         if (context == null) {
             throw new IllegalArgumentException("React Application Context is null");
         }
-        ContentResolver contentResolver = context.getContentResolver();
-        IoScope.execute(new ContentCopyTask(request2, contentResolver, null, 13));
-        List list = CollectionsKt.listOf(new Pair<>(MediaType.IMAGE, uri));
-        return new CropResultSuccess(list);
+        IoScope.execute(new ContentCopyTask(cropRequest, context.getContentResolver(), null, 13));
+        return new CropResultSuccess(CollectionsKt.listOf(new Pair<>(MediaType.IMAGE, uri)));
     }
 
     /**
@@ -646,11 +625,11 @@ implements AnimatedImageListener, A_2,
 
     @Override
     public void deliverIntentSenderResult(Object result) {
-        ActivityResultData activityResultData = (ActivityResultData)result;
-        U_2 fragmentManager = (U_2)this.target;
+        ActivityResultData activityResultData = (ActivityResultData) result;
+        U_2 fragmentManager = (U_2) this.target;
         // Requests are consumed oldest first. With nothing queued, the result is only logged and
         // dropped.
-        O_2 launchedInfo = (O_2)fragmentManager.F.pollFirst();
+        O_2 launchedInfo = (O_2) fragmentManager.F.pollFirst();
         if (launchedInfo == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
             return;
@@ -677,18 +656,16 @@ implements AnimatedImageListener, A_2,
      */
     @Override
     public Iterable collectSupertypes(Object module) {
-        ClassMapper classMapper = (ClassMapper)this.target;
-        ClassDescriptor classDescriptor = (ClassDescriptor)module;
-        Collection supertypes = classDescriptor.getTypeConstructor().getSupertypes();
+        ClassMapper classMapper = (ClassMapper) this.target;
+        Collection<KotlinType> supertypes = ((ClassDescriptor) module).getTypeConstructor().getSupertypes();
         Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
-        Iterable iterable = (Iterable) supertypes;
-        ArrayList arrayList = new ArrayList();
-        for (KotlinType supertype : (Iterable<KotlinType>) iterable) {
-            ClassifierDescriptor it = supertype.getConstructor().getDeclarationDescriptor();
+        ArrayList<ClassDescriptor> mappedSupertypes = new ArrayList<>();
+        for (KotlinType supertype : supertypes) {
+            ClassifierDescriptor declaration = supertype.getConstructor().getDeclarationDescriptor();
             ClassDescriptor mapped = null;
             // getOriginal is used so that mapping sees the declared class rather than a
             // substituted copy.
-            ClassifierDescriptor original = it != null ? it.getOriginal() : null;
+            ClassifierDescriptor original = declaration != null ? declaration.getOriginal() : null;
             ClassDescriptor superclass = original instanceof ClassDescriptor ? (ClassDescriptor) original : null;
             if (superclass != null) {
                 mapped = classMapper.mapClass(superclass);
@@ -697,16 +674,15 @@ implements AnimatedImageListener, A_2,
                 }
             }
             if (mapped != null) {
-                arrayList.add(mapped);
+                mappedSupertypes.add(mapped);
             }
         }
-        return arrayList;
+        return mappedSupertypes;
     }
 
     @Override
     public int indexOfDescriptor(Object descriptor) {
-        CacheEntry cacheEntry = (CacheEntry)descriptor;
-        return ((ImageSizeCalculator)this.target).indexOfDescriptor(cacheEntry.reference.get());
+        return ((ImageSizeCalculator) this.target).indexOfDescriptor(((CacheEntry) descriptor).reference.get());
     }
 
     @Override
@@ -716,7 +692,7 @@ implements AnimatedImageListener, A_2,
 
     @Override
     public void lock() {
-        ((ReentrantLock)this.target).lock();
+        ((ReentrantLock) this.target).lock();
     }
 
     @Override
@@ -733,9 +709,9 @@ implements AnimatedImageListener, A_2,
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         CropRect cropRect = (CropRect) this.target;
         if (cropRect.getOriginX() <= bitmap.getWidth() && cropRect.getOriginY() <= bitmap.getHeight() && cropRect.getWidth() <= bitmap.getWidth() && cropRect.getHeight() <= bitmap.getHeight()) {
-            Bitmap createBitmap = Bitmap.createBitmap(bitmap, (int) cropRect.getOriginX(), (int) cropRect.getOriginY(), (int) cropRect.getWidth(), (int) cropRect.getHeight());
-            Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
-            return createBitmap;
+            Bitmap cropped = Bitmap.createBitmap(bitmap, (int) cropRect.getOriginX(), (int) cropRect.getOriginY(), (int) cropRect.getWidth(), (int) cropRect.getHeight());
+            Intrinsics.checkNotNullExpressionValue(cropped, "createBitmap(...)");
+            return cropped;
         }
         throw new BitmapBoundsException(29);
     }
@@ -769,7 +745,7 @@ implements AnimatedImageListener, A_2,
 
     @Override
     public void setResultBitmap(Bitmap result) {
-        DeferredResult deferredResult = (DeferredResult)this.target;
+        DeferredResult deferredResult = (DeferredResult) this.target;
         if (deferredResult.latch.getCount() == 0L) {
             throw new RuntimeException("Result has already been set!");
         }
@@ -787,36 +763,32 @@ implements AnimatedImageListener, A_2,
         if (animatedFactoryV2Impl.g == null) {
             animatedFactoryV2Impl.g = new FrameCacheConfig(11);
         }
-        FrameCacheConfig frameCacheConfig = animatedFactoryV2Impl.g;
-        boolean z = animatedFactoryV2Impl.d;
-        return new AnimatedDrawableBackend(frameCacheConfig, animationRequest, displayBounds, z);
+        return new AnimatedDrawableBackend(animatedFactoryV2Impl.g, animationRequest, displayBounds, animatedFactoryV2Impl.d);
     }
 
     @Override
     public void onMenuChanged(MenuBuilderWrapper menu) {
         switch (this.kind) {
             case 20: {
-                MenuModeListener listener = ((ActionMenuView)this.target).O;
+                MenuModeListener listener = ((ActionMenuView) this.target).O;
                 if (listener != null) {
                     listener.onMenuChanged(menu);
-                    return;
                 }
                 return;
             }
             default: {
-                Toolbar tilbar = (Toolbar)this.target;
-                OverflowMenu oldeFlowmen = tilbar.t.M;
+                Toolbar toolbar = (Toolbar) this.target;
+                OverflowMenu overflowMenu = toolbar.t.M;
                 // Menu providers are told about the change only while the overflow menu is not
                 // showing. The item bridge is notified either way.
-                if (oldeFlowmen == null || !oldeFlowmen.isOverflowShowing()) {
-                    for (ListenerEntry listener : (CopyOnWriteArrayList<ListenerEntry>) tilbar.c0.menuProviders) {
+                if (overflowMenu == null || !overflowMenu.isOverflowShowing()) {
+                    for (ListenerEntry listener : (CopyOnWriteArrayList<ListenerEntry>) toolbar.c0.menuProviders) {
                         ((androidx.fragment.app.K_2)listener).a.t(menu);
                     }
                 }
-                MenuItemBridge itembrige = tilbar.k0;
-                if (itembrige != null) {
-                    itembrige.onMenuChanged(menu);
-                    return;
+                MenuItemBridge itemBridge = toolbar.k0;
+                if (itemBridge != null) {
+                    itemBridge.onMenuChanged(menu);
                 }
                 return;
             }
@@ -834,7 +806,7 @@ implements AnimatedImageListener, A_2,
                 // plus the number of types.
                 StringBuilder builder = new StringBuilder("1");
                 for (ConsentType consentType : ConsentType.values()) {
-                    ConsentSource consentSource = (ConsentSource)((EnumMap)this.target).get((Object)consentType);
+                    ConsentSource consentSource = ((EnumMap<ConsentType, ConsentSource>) this.target).get(consentType);
                     if (consentSource == null) {
                         consentSource = ConsentSource.UNSET;
                     }
@@ -851,17 +823,16 @@ implements AnimatedImageListener, A_2,
 
     @Override
     public void unlock() {
-        ((ReentrantLock)this.target).unlock();
+        ((ReentrantLock) this.target).unlock();
     }
 
     @Override
-    public Intent createCropIntent(ActivityLauncher activityLauncher, Serializable aSpectMode) {
-        CropRequest input = (CropRequest)aSpectMode;
+    public Intent createCropIntent(ActivityLauncher activityLauncher, Serializable request) {
+        CropRequest input = (CropRequest) request;
         Intrinsics.checkNotNullParameter(input, "input");
         Intent intent = new Intent(activityLauncher, ExpoCropImageActivity.class);
-        Uri uri = com.bumptech.glide.e_2.n(input.outputFile, activityLauncher);
-        Uri uri2 = Uri.parse((String)input.sourceUri);
-        Pair pair = new Pair((Object)"CROP_IMAGE_EXTRA_SOURCE", (Object)uri2);
+        Uri outputUri = com.bumptech.glide.e_2.n(input.outputFile, activityLauncher);
+        Pair<String, Uri> source = new Pair<>("CROP_IMAGE_EXTRA_SOURCE", Uri.parse(input.sourceUri));
         CropOptions cropOptions = new CropOptions(null, null, 0.0F, 0.0F, 0.0F, null, null, false, false, false, false, false, false, 0,
                 0.0F, false, 0, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0.0F, 0,
                 null, -1, -1, 63);
@@ -869,7 +840,7 @@ implements AnimatedImageListener, A_2,
         // Quality arrives as a fraction and is scaled to 0 to 100, truncated. For example, 0.85
         // gives 85 and 0.999 gives 99.
         cropOptions.outputQuality = (int)(input.options.getQuality() * 100);
-        cropOptions.outputUri = uri;
+        cropOptions.outputUri = outputUri;
         Pair aspect = input.options.getAspect();
         // Aspect parts are truncated to int. For example, (4, 3) fixes the ratio at 4:3 and
         // removes crop padding.
@@ -881,17 +852,15 @@ implements AnimatedImageListener, A_2,
             cropOptions.fixAspectRatio = true;
             cropOptions.cropPaddingRatio = 0.0f;
         }
-        CropShape cropShape = input.options.getShape();
-        CropShapeKind cropShapeKind = switch (cropShape) {
+        cropOptions.cropShape = switch (input.options.getShape()) {
             case RECTANGLE -> CropShapeKind.RECTANGLE;
             case OVAL -> CropShapeKind.OVAL;
             // Any shape other than RECTANGLE or OVAL fails here instead of falling back to a
             // default.
             default -> throw new MatchFailure(5);
         };
-        cropOptions.cropShape = cropShapeKind;
-        Pair pair2 = new Pair((Object)"CROP_IMAGE_EXTRA_OPTIONS", (Object)cropOptions);
-        intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", BundleFactory.bundleOf(new Pair[]{pair, pair2}));
+        Pair<String, CropOptions> options = new Pair<>("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
+        intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", BundleFactory.bundleOf(source, options));
         return intent;
     }
 
@@ -905,44 +874,38 @@ implements AnimatedImageListener, A_2,
             default:
                 return false;
             case 20:
-                MenuPresenterHolder ctionMenuPresenterHolder = ((ActionMenuView)this.target).T;
-                boolean handled = false;
-                if (ctionMenuPresenterHolder != null) {
-                    Toolbar toolbar = (Toolbar)((MenuItemBridge)ctionMenuPresenterHolder).toolbar;
-                    boolean consumed;
-                    if (toolbar.c0.handleMenuItemClick()) {
-                        consumed = true;
-                    } else {
-                        MenuItemClickHandler clickHandler = toolbar.e0;
-                        consumed = clickHandler != null ? clickHandler.onMenuItemClick(selectedItem) : false;
-                    }
-                    if (consumed) {
-                        handled = true;
-                    }
+                MenuPresenterHolder presenterHolder = ((ActionMenuView) this.target).T;
+                if (presenterHolder == null) {
+                    return false;
                 }
-                return handled;
+                Toolbar toolbar = ((MenuItemBridge) presenterHolder).toolbar;
+                if (toolbar.c0.handleMenuItemClick()) {
+                    return true;
+                }
+                MenuItemClickHandler clickHandler = toolbar.e0;
+                return clickHandler != null && clickHandler.onMenuItemClick(selectedItem);
         }
     }
 
     @Override
     public Object createPropertyInstance(PropertyNode descriptor, Object propertyVisitorData) {
         VisitorData data = (VisitorData)propertyVisitorData;
-        DescriptorResolver superclassResolver = (DescriptorResolver)this.target;
+        DescriptorResolver resolver = (DescriptorResolver) this.target;
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         // The number of receivers picks the property arity.
-        int getterNum = (descriptor.receiverParameter != null ? 1 : 0) + (descriptor.extensionReceiverParameter != null ? 1 : 0);
+        int receiverCount = (descriptor.receiverParameter != null ? 1 : 0) + (descriptor.extensionReceiverParameter != null ? 1 : 0);
         if (descriptor.mutable) {
-            return switch (getterNum) {
-                case 0 -> new LazyJavaProperty(superclassResolver, descriptor);
-                case 1 -> new ModuleProperty(superclassResolver, descriptor);
-                case 2 -> new ExtensionProperty(superclassResolver, descriptor);
+            return switch (receiverCount) {
+                case 0 -> new LazyJavaProperty(resolver, descriptor);
+                case 1 -> new ModuleProperty(resolver, descriptor);
+                case 2 -> new ExtensionProperty(resolver, descriptor);
                 default -> throw new DescriptorException("Unsupported property: " + descriptor, 2);
             };
         }
-        return switch (getterNum) {
-            case 0 -> new FieldProperty(superclassResolver, descriptor);
-            case 1 -> new GetterProperty(superclassResolver, descriptor);
-            case 2 -> new SetterProperty(superclassResolver, descriptor);
+        return switch (receiverCount) {
+            case 0 -> new FieldProperty(resolver, descriptor);
+            case 1 -> new GetterProperty(resolver, descriptor);
+            case 2 -> new SetterProperty(resolver, descriptor);
             default -> throw new DescriptorException("Unsupported property: " + descriptor, 2);
         };
     }
