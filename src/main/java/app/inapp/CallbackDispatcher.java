@@ -9,13 +9,15 @@ import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.ContentInfo;
+import android.view.inputmethod.InputConnection;
 
 import api.ResolvableStatusException;
 import api.StatusException;
@@ -215,10 +217,8 @@ public final class CallbackDispatcher implements
             // below then delivers 0.
             StatusException resolvable = (ResolvableStatusException) exception;
             UiManager uiManager = module.uiManager;
-            Bundle bundle = null;
             if (uiManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mUIManager");
-                throw null;
             }
             // The module is held weakly by the listener and used as the WeakHashMap key, so
             // registering does not keep the module alive. The listener is registered before the
@@ -232,7 +232,7 @@ public final class CallbackDispatcher implements
             if (status.v == null) {
                 return;
             }
-            Bundle options = Build.VERSION.SDK_INT >= 34 ? ActivityOptionsApi34.configure(ActivityOptions.makeBasic()).toBundle() : bundle;
+            Bundle options = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? ActivityOptionsApi34.configure(ActivityOptions.makeBasic()).toBundle() : null;
             PendingIntent pendingIntent = status.v;
             Checks.checkNotNull(pendingIntent);
             // The result comes back through onActivityResult with request code 42. Code matching
@@ -248,39 +248,31 @@ public final class CallbackDispatcher implements
         TriggerRegistry registry = (TriggerRegistry) target;
         List<Campaign> campaigns = (List<Campaign>) o;
         Logger.debug("Updating contextual triggers for the following analytics events: " + registry.eventNames);
-        HashSet hashSet = new HashSet();
+        HashSet<String> eventNames = new HashSet<>();
         for (Campaign campaign : campaigns) {
             campaign.getClass();
             // The triggers are copied so iteration runs over a snapshot of the list.
             for (Trigger trigger : new ArrayList<>(campaign.triggers)) {
                 if (trigger.getEvent() != null && !TextUtils.isEmpty(trigger.getEvent().name)) {
-                    hashSet.add(trigger.getEvent().name);
+                    eventNames.add(trigger.getEvent().name);
                 }
             }
         }
         // The set is replaced, not merged, so names from campaigns no longer in the list are
         // dropped. An empty list clears it.
-        registry.eventNames = hashSet;
+        registry.eventNames = eventNames;
     }
 
     @Override
     public Object construct() {
         Class clazz = (Class) target;
         // This always throws; it never returns an instance.
-        throw new IllegalArgumentException(androidx.datastore.preferences.protobuf.e_2.k("Cannot allocate ", clazz));
+        throw new IllegalArgumentException("Cannot allocate " + clazz);
     }
 
     @Override
     public void onSuccess(Object obj) {
-        ResultHandler handler = (ResultHandler) target;
-        switch (kind) {
-            case 24:
-                handler.handle(obj);
-                break;
-            default:
-                handler.handle(obj);
-                break;
-        }
+        ((ResultHandler) target).handle(obj);
     }
 
     @Override
@@ -343,8 +335,7 @@ public final class CallbackDispatcher implements
         ActivityResultData activityResultData = (ActivityResultData) obj;
         CropImageActivity cropImageActivity = (CropImageActivity) ((IndexedCallback) request.owner).target;
         Intrinsics.checkNotNullParameter(activityResultData, "activityRes");
-        // -1 is Activity.RESULT_OK
-        if (activityResultData.resultCode == -1) {
+        if (activityResultData.resultCode == Activity.RESULT_OK) {
             Intent intent = activityResultData.data;
             Uri uri = null;
             // The URI from the result intent is preferred; the request's fallback URI is used only
@@ -433,9 +424,9 @@ public final class CallbackDispatcher implements
             // The keys are checked in order: registration_id wins over unregistered, and both win
             // over error. An error of "RST" becomes INSTANCE_ID_RESET. Any other error text
             // becomes the IOException message as it stands.
-            String string = bundle.getString("registration_id");
-            if (string != null) {
-                return string;
+            String registrationId = bundle.getString("registration_id");
+            if (registrationId != null) {
+                return registrationId;
             }
             String unregistered = bundle.getString("unregistered");
             if (unregistered != null) {
@@ -466,27 +457,27 @@ public final class CallbackDispatcher implements
             if (th != null) {
                 emitter.onError(th);
             } else {
-                JSONArray optJSONArray = object != null ? object.optJSONArray("campaigns") : null;
-                ArrayList arrayList = new ArrayList();
+                JSONArray campaignsJson = object != null ? object.optJSONArray("campaigns") : null;
+                ArrayList<Campaign> campaigns = new ArrayList<>();
                 int i = 0;
                 // A missing "campaigns" array gives an empty list. For an empty array,
                 // optJSONObject(0) returns null, i becomes 1 and the loop stops. Non-object
                 // entries are skipped. Entries that fail to parse are logged and dropped.
-                while (optJSONArray != null) {
-                    JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                    if (optJSONObject != null) {
+                while (campaignsJson != null) {
+                    JSONObject campaignJson = campaignsJson.optJSONObject(i);
+                    if (campaignJson != null) {
                         Campaign campaign = null;
                         try {
-                            campaign = new Campaign(optJSONObject);
+                            campaign = new Campaign(campaignJson);
                         } catch (CampaignParseException parseException) {
                             Log.e("WonderPush.IAM.Headless", parseException.getMessage());
                         }
                         if (campaign != null) {
-                            arrayList.add(campaign);
+                            campaigns.add(campaign);
                         }
                     }
                     i++;
-                    if (i >= optJSONArray.length()) {
+                    if (i >= campaignsJson.length()) {
                         break;
                     }
                 }
@@ -494,17 +485,16 @@ public final class CallbackDispatcher implements
                 // even if the emitter is disposed concurrently. The previous value is released
                 // whether or not onResult throws.
                 if (emitter.get() != DisposalState.DISPOSED) {
-                    Object andSet = emitter.getAndSet(DisposalState.DISPOSED);
-                    DisposalState disposed = DisposalState.DISPOSED;
-                    if (andSet != disposed) {
+                    Object previous = emitter.getAndSet(DisposalState.DISPOSED);
+                    if (previous != DisposalState.DISPOSED) {
                         try {
-                            observer.onResult(arrayList);
-                            if (andSet != null) {
-                                ((Releasable) andSet).release();
+                            observer.onResult(campaigns);
+                            if (previous != null) {
+                                ((Releasable) previous).release();
                             }
                         } catch (Throwable resultError) {
-                            if (andSet != null) {
-                                ((Releasable) andSet).release();
+                            if (previous != null) {
+                                ((Releasable) previous).release();
                             }
                             throw resultError;
                         }
@@ -515,8 +505,7 @@ public final class CallbackDispatcher implements
             // been delivered, the emitter is found disposed here.
             if (emitter.get() != DisposalState.DISPOSED) {
                 Object previous = emitter.getAndSet(DisposalState.DISPOSED);
-                DisposalState disposedState = DisposalState.DISPOSED;
-                if (previous != disposedState) {
+                if (previous != DisposalState.DISPOSED) {
                     try {
                         observer.onDone();
                         if (previous != null) {
@@ -538,8 +527,7 @@ public final class CallbackDispatcher implements
 
     public boolean commitContent(ContentInfoWrapper contentInfo, int flags, Bundle bundle) {
         ContentEditText editText = (ContentEditText) target;
-        // Flag 1 asks for read permission on the content URI
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((InputContent) contentInfo.impl).requestPermission();
             } catch (Exception e) {
@@ -560,13 +548,13 @@ public final class CallbackDispatcher implements
         InputContent inputContent = (InputContent) contentInfo.impl;
         ClipData clipData = new ClipData(inputContent.getDescription(), new ClipData.Item(inputContent.getContentUri()));
         ContentBuilder builder;
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new PlatformContentBuilder(clipData, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            builder = new PlatformContentBuilder(clipData, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
             LegacyContentBuilder legacyBuilder = new LegacyContentBuilder();
             builder = legacyBuilder;
             legacyBuilder.clip = clipData;
-            legacyBuilder.source = 2;
+            legacyBuilder.source = ContentInfo.SOURCE_INPUT_METHOD;
         }
         builder.setLinkUri(inputContent.getLinkUri());
         builder.setExtras(bundle);
@@ -598,7 +586,7 @@ public final class CallbackDispatcher implements
                 if (uiManager != null) {
                     currentActivity = uiManager.reactContext.getCurrentActivity();
                 }
-                if ((currentActivity instanceof PermissionAwareHost ? (PermissionAwareHost) currentActivity : null) != null) {
+                if (currentActivity instanceof PermissionAwareHost) {
                     manager.pendingListener = (PermissionsListener) pair.getSecond();
                     ((PermissionAwareHost) currentActivity).requestPermissions((String[]) pair.getFirst(), 13, new CallbackDispatcher(21, manager));
                     // Returns false once the next queued request has been started. It returns true
@@ -608,10 +596,9 @@ public final class CallbackDispatcher implements
                 // No activity can ask now: deny this and every other queued request
                 PermissionsListener nextListener = (PermissionsListener) pair.getSecond();
                 String[] permissions = (String[]) pair.getFirst();
-                // -1 is PackageManager.PERMISSION_DENIED.
                 int[] results = new int[permissions.length];
                 for (int index = 0; index < results.length; index++) {
-                    results[index] = -1;
+                    results[index] = PackageManager.PERMISSION_DENIED;
                 }
                 nextListener.onResult(manager.buildResult(permissions, results));
                 for (Pair queued : (LinkedList<Pair>) manager.pendingRequests) {
@@ -619,7 +606,7 @@ public final class CallbackDispatcher implements
                     String[] queuedPermissions = (String[]) queued.getFirst();
                     int[] queuedResults = new int[queuedPermissions.length];
                     for (int index = 0; index < queuedResults.length; index++) {
-                        queuedResults[index] = -1;
+                        queuedResults[index] = PackageManager.PERMISSION_DENIED;
                     }
                     queuedListener.onResult(manager.buildResult(queuedPermissions, queuedResults));
                 }
@@ -639,7 +626,6 @@ public final class CallbackDispatcher implements
             factory.e = new AnimatedImageBuilder(callback, factory.a, factory.k);
         }
         AnimatedImageBuilder builder = factory.e;
-        Bitmap.Config config = options.bitmapConfig;
         builder.getClass();
         if (AnimatedImageBuilder.decoder == null) {
             throw new UnsupportedOperationException("To encode animated webp please add the dependency to the animated-webp module");
