@@ -74,10 +74,10 @@ public final class TaskRunnable implements Runnable {
     /** For the swipe settle task, whether the view is dismissed once it has settled. */
     private boolean dismiss;
 
-    public TaskRunnable(int index, Object workerObject, Object callerCallback) {
-        this.kind = index;
-        this.payload = callerCallback;
-        this.target = workerObject;
+    public TaskRunnable(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
     }
 
     public TaskRunnable(SerialExecutor worker) {
@@ -117,22 +117,22 @@ public final class TaskRunnable implements Runnable {
             } else {
                 SystemClock.uptimeMillis();
                 state.currentTask = null;
-                z_2 target = state.liveData;
-                if (target != null) {
+                z_2 liveData = state.liveData;
+                if (liveData != null) {
                     // On the main thread the result is handed over directly. Otherwise it is
                     // stored under the target's lock and a runnable is posted to the main thread.
                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                        target.i(result);
+                        liveData.i(result);
                     } else {
                         boolean needsMainThread;
-                        synchronized (target.a) {
+                        synchronized (liveData.a) {
                             // Post only when no value was already pending.
-                            needsMainThread = target.f == z_2.k;
-                            target.f = result;
+                            needsMainThread = liveData.f == z_2.k;
+                            liveData.f = result;
                         }
                         if (needsMainThread) {
                             TaskExecutorHolder taskExecutor = TaskExecutorHolder.getInstance();
-                            DispatchRunnable postRunnable = target.j;
+                            DispatchRunnable postRunnable = liveData.j;
                             MainThreadExecutor mainExecutor = taskExecutor.delegate;
                             // Double-checked creation under the lock, so threads that race here
                             // share one handler.
@@ -273,10 +273,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                MenuItemBridge context = (MenuItemBridge)payload;
-                JobParameters intent = (JobParameters)target;
+                MenuItemBridge bridge = (MenuItemBridge)payload;
+                JobParameters params = (JobParameters)target;
                 Log.v("FA", "[sgtm] AppMeasurementJobService processed last Scion upload request.");
-                ((JobCompletionCallback) (Service) context.service).onJobCompleted(intent);
+                ((JobCompletionCallback) (Service) bridge.service).onJobCompleted(params);
                 return;
             }
             case 4:
@@ -335,8 +335,7 @@ public final class TaskRunnable implements Runnable {
 
                 // Outside the try-catch, to only trap errors in the continuation function.
                 if (result == null) {
-                    final NullPointerException nullPointerException = new NullPointerException("Continuation returned null");
-                    transformTaskHolder.onFailure(nullPointerException);
+                    transformTaskHolder.onFailure(new NullPointerException("Continuation returned null"));
                 } else {
                     // The outcome of the returned task is forwarded to the holder through all
                     // three listeners, so success, failure and cancellation each complete it.
@@ -422,9 +421,7 @@ public final class TaskRunnable implements Runnable {
                 } catch (Exception e) {
                     controller.setException(e);
                 } catch (Throwable e) {
-                    CompletableTask taskCompletionSource = controller;
-                    RuntimeException runtimeException = new RuntimeException(e);
-                    taskCompletionSource.setException(runtimeException);
+                    controller.setException(new RuntimeException(e));
                 }
                 return;
             }
@@ -535,8 +532,8 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    public TaskRunnable(Object payload, Object target, int index, boolean flag) {
-        this.kind = index;
+    public TaskRunnable(Object payload, Object target, int kind, boolean flag) {
+        this.kind = kind;
         this.payload = payload;
         this.target = target;
     }
@@ -547,10 +544,10 @@ public final class TaskRunnable implements Runnable {
         this.target = callback;
     }
 
-    public TaskRunnable(SwipeDismissBehavior behavior, View view, boolean flag) {
+    public TaskRunnable(SwipeDismissBehavior behavior, View view, boolean dismiss) {
         this.kind = 13;
         this.target = behavior;
         this.payload = view;
-        this.dismiss = flag;
+        this.dismiss = dismiss;
     }
 }
