@@ -162,8 +162,7 @@ class CompatHelper(val kind: Int) :
         }
         else -> {
             h2_2.u.t.t as i2_2
-            val booleanValue = j2.a.get() as Boolean
-            booleanValue
+            j2.a.get() as Boolean
         }
     }
 
@@ -171,23 +170,21 @@ class CompatHelper(val kind: Int) :
         return null
     }
 
-    override fun reportLeak(p0: SharedHandle, p1: Throwable?) {
-        val value = p0.get()
+    override fun reportLeak(handle: SharedHandle, stackTrace: Throwable?) {
+        val value = handle.get()
         // This logs the identity hashes of this handler and the handle in hex, plus the class name
         // of the held value, or null.
         Logger.warn(
             ManagedReference::class.java,
             "Finalized without closing: %x %x (type = %s)",
-            *arrayOf<Any?>(
-                Integer.valueOf(System.identityHashCode(this)),
-                Integer.valueOf(System.identityHashCode(p0)),
-                value?.javaClass?.name
-            )
+            System.identityHashCode(this),
+            System.identityHashCode(handle),
+            value?.javaClass?.name
         )
     }
 
-    override fun supports(p0: DecodedImage?): Boolean {
-        return p0 is StaticImage
+    override fun supports(image: DecodedImage?): Boolean {
+        return image is StaticImage
     }
 
     override fun clear() {
@@ -199,10 +196,10 @@ class CompatHelper(val kind: Int) :
     override fun put(p0: CacheKey?, p1: CacheWriter?) {
     }
 
-    override fun createDrawable(p0: DecodedImage?): Drawable? {
-        val bitmapDrawable = (p0 as? StaticImage)
-        return if (bitmapDrawable != null) {
-            val drawable = (bitmapDrawable as DrawableImage).drawable
+    override fun createDrawable(image: DecodedImage?): Drawable? {
+        val staticImage = image as? StaticImage
+        return if (staticImage != null) {
+            val drawable = (staticImage as DrawableImage).drawable
             // A new drawable is built from the constant state, so the caller does not share the
             // image's drawable. It is null when there is no constant state.
             drawable?.constantState?.newDrawable()
@@ -211,8 +208,8 @@ class CompatHelper(val kind: Int) :
         }
     }
 
-    override fun create(p0: String?): Item {
-        return NamedItem(p0, 1)
+    override fun create(name: String?): Item {
+        return NamedItem(name, 1)
     }
 
     override fun onApplyInsets(
@@ -306,7 +303,7 @@ class CompatHelper(val kind: Int) :
             } catch (e: Exception) {
                 ok.setError(MatchFailure(e, 1))
             }
-            return ok.task as Task
+            return ok.task
         }
 
         /**
@@ -484,10 +481,8 @@ class CompatHelper(val kind: Int) :
         }
 
         fun filterProtocols(protocols: List<HttpProtocol?>): ArrayList<String> {
-            val result =
-                ArrayList<String>(protocols.filter { it != HttpProtocol.HTTP_1_0 }
-                    .map { it!!.protocol })
-            return result
+            return ArrayList<String>(protocols.filter { it != HttpProtocol.HTTP_1_0 }
+                .map { it!!.protocol })
         }
 
         /** Returns a task completed with [result]; null and booleans reuse shared tasks. */
@@ -513,7 +508,7 @@ class CompatHelper(val kind: Int) :
             // are woken. Continuations run while the lock is still held.
             synchronized(ok.lock) {
                 if (ok.completed) {
-                    throw java.lang.IllegalStateException("Cannot set the error on a completed task.")
+                    throw IllegalStateException("Cannot set the error on a completed task.")
                 }
                 ok.completed = true
                 ok.error = e
