@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.O_2;
 import androidx.fragment.app.U_2;
 import androidx.lifecycle.A_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import animation.AnimatedDrawableBackend;
 import animation.AnimatedImageListener;
@@ -315,7 +315,7 @@ implements AnimatedImageListener, A_2,
      */
     @Override
     public void F(Object newView) {
-        t_2 lifecycleOwner = (t_2) newView;
+        LifecycleOwner lifecycleOwner = (LifecycleOwner) newView;
         androidx.fragment.app.v_2 dialogFragment = (androidx.fragment.app.v_2) this.target;
         if (lifecycleOwner != null && dialogFragment.w0) {
             View view = dialogFragment.P();

@@ -269,7 +269,7 @@ public class MultiCallbackTest {
 
     @Test public void dialogContentView() {
         var d = new v_2();
-        var owner = new androidx.lifecycle.t_2() {};
+        androidx.lifecycle.LifecycleOwner owner = () -> null;
         d.view = new View(ctx);
         d.A0 = new Dialog(ctx);
         cb(d).F(owner);
