@@ -11,8 +11,6 @@ import androidx.emoji2.text.u_2
 import app.task.FlagDefinitions
 import app.task.TaskCallback
 
-import buffer.ByteQueue
-
 import cache.FileCache
 
 import callbacks.ResultCallback
@@ -66,6 +64,8 @@ import keys.CacheKey
 import layout.Overflow
 
 import logging.Logger
+
+import okio.Buffer
 
 import references.LeakHandler
 import references.ManagedReference
@@ -470,7 +470,7 @@ class CompatHelper(val kind: Int) :
          * [HttpProtocol.HTTP_1_0].
          */
         fun encodeProtocols(protocols: List<HttpProtocol?>): ByteArray {
-            val result = ByteQueue()
+            val result = Buffer()
             for (protocol in filterProtocols(protocols)) {
                 // Each name is written as one length byte followed by its UTF-8 text. For example,
                 // "h2" becomes 0x02 'h' '2'.
