@@ -214,7 +214,7 @@ implements AnimatedImageListener, A_2,
             }
 
             // Equal to its own de-duplicated, sorted copy only when strictly ascending.
-            boolean isStrictlyAscending = detentList.equals(CollectionsKt.sorted(CollectionsKt.toList(CollectionsKt.toSet(detentList))));
+            boolean isStrictlyAscending = detentList.equals(CollectionsKt.sorted(CollectionsKt.toSet(detentList)));
 
             if (!isStrictlyAscending) {
                 throw new IllegalArgumentException("[RNScreens] Detents must be sorted in strictly ascending order.");
